@@ -71,7 +71,12 @@ try{
 		if(i==18)break;
 		}
 	if(!getParameter(new String(k,9,9)).equals(new String(k,0,9)))return;
+	load();
+	}catch(Exception e){}
+}
 
+void load(){
+try{
 	items=new Object[100];
 	items[0]=getImage(getDocumentBase(),getParameter("_img"));
 	items[1]=getParameter("_target");
