@@ -27,10 +27,12 @@ for(int iIndex=0;;++iIndex){
 		Graphics iO=bufGraphics.create(iV[0],iV[1],iV[2],iV[3]);
 		iO.fillRect(0,0,1000,1000);
 		iO.drawImage(img,-iV[4],-iV[5],this);
+		iO.dispose();
 		if(iIndex==0)showStatus(items[iIsel[iIndex]+2]!=null?(String)items[iIsel[iIndex]+2]:(String)items[iIsel[iIndex]+1]);
 		}else if(iIndex==0)showStatus("");
 	if(iIndex==1)break;
 	}
+bufGraphics.dispose();
 
 g.drawImage(buf,0,0,null);
 }
