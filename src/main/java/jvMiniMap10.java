@@ -105,28 +105,28 @@ try{
 	}catch(Exception e){}
 }
 
-public boolean handleEvent (Event up){
+public boolean handleEvent (Event evt){
 int[] iIsel=(int[])items[3];
-int iIndex=iIsel[0];
+int hover=iIsel[0];
 try{
-	switch(up.id){
+	switch(evt.id){
 	case 501:
-		if(iIndex>0){
-			getAppletContext().showDocument(new URL(getDocumentBase(),(String)items[iIndex+1]),(String)items[1]);
+		if(hover>0){
+			getAppletContext().showDocument(new URL(getDocumentBase(),(String)items[hover+1]),(String)items[1]);
 			break;
 			}
 	case 502:
 	case 503:
 	case 504:
-		int iX=up.y,iY=up.x,t;
+		int x=evt.x,y=evt.y,t;
 		for(t=6;t<100;t+=3){
-			int[] iV=(int[])items[t];
-			if(iY<=iV[0]+iV[2] && iY>=iV[0] && iX<=iV[1]+iV[3] && iX>=iV[1])break;
+			int[] r=(int[])items[t];
+			if(x<=r[0]+r[2] && x>=r[0] && y<=r[1]+r[3] && y>=r[1])break;
 			}
 		if(t==iIsel[1]){
 			iIsel[0]=-1;
 			repaint();
-			}else if(t!=iIndex){
+			}else if(t!=hover){
 			iIsel[0]=t;
 			repaint();
 			}
@@ -136,7 +136,7 @@ try{
 		repaint();
 		break;
 	default:
-		if(up.id<501)return false;
+		if(evt.id<501)return false;
 		}
 	}catch(Exception e){if(iIsel[0]!=-1){iIsel[0]=-1;repaint();}}
 return true;
