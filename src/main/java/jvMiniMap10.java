@@ -23,11 +23,11 @@ bufGraphics.drawImage(img,0,0,this);
 int[] iIsel=(int[])items[3];
 for(int iIndex=0;;++iIndex){
 	if(iIsel[iIndex]>0){
-		int[] iV=(int[])items[iIsel[iIndex]];
-		Graphics iO=bufGraphics.create(iV[0],iV[1],iV[2],iV[3]);
-		iO.fillRect(0,0,1000,1000);
-		iO.drawImage(img,-iV[4],-iV[5],this);
-		iO.dispose();
+		int[] r=(int[])items[iIsel[iIndex]];
+		Graphics clip=bufGraphics.create(r[0],r[1],r[2],r[3]);
+		clip.fillRect(0,0,1000,1000);
+		clip.drawImage(img,-r[4],-r[5],this);
+		clip.dispose();
 		if(iIndex==0)showStatus(items[iIsel[iIndex]+2]!=null?(String)items[iIsel[iIndex]+2]:(String)items[iIsel[iIndex]+1]);
 		}else if(iIndex==0)showStatus("");
 	if(iIndex==1)break;
