@@ -87,9 +87,9 @@ try{
 	char[] base={'a'};
 	int masterIndex=6;
 
-	int[] init=parseParams("",null);
-	setBackground(new Color(init[0],init[1],init[2]));
-	int[] index=new int[2]; //iIndex,Thisindex
+	int[] bg=parseParams("",null);
+	setBackground(new Color(bg[0],bg[1],bg[2]));
+	int[] index=new int[2]; //hover,this
 	items[3]=index;
 	String ts=getParameter("_this");
 	if(ts!=null)index[1]=(int)(ts.toCharArray()[0]-97)*3+6;
