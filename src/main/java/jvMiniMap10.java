@@ -110,14 +110,14 @@ int[] iIsel=(int[])items[3];
 int hover=iIsel[0];
 try{
 	switch(evt.id){
-	case 501:
+	case Event.MOUSE_DOWN:
 		if(hover>0){
 			getAppletContext().showDocument(new URL(getDocumentBase(),(String)items[hover+1]),(String)items[1]);
 			break;
 			}
-	case 502:
-	case 503:
-	case 504:
+	case Event.MOUSE_UP:
+	case Event.MOUSE_MOVE:
+	case Event.MOUSE_ENTER:
 		int x=evt.x,y=evt.y,t;
 		for(t=6;t<100;t+=3){
 			int[] r=(int[])items[t];
@@ -131,12 +131,12 @@ try{
 			repaint();
 			}
 		return true;
-	case 505:
+	case Event.MOUSE_EXIT:
 		iIsel[0]= -1;
 		repaint();
 		break;
 	default:
-		if(evt.id<501)return false;
+		if(evt.id<Event.MOUSE_DOWN)return false;
 		}
 	}catch(Exception e){if(iIsel[0]!=-1){iIsel[0]=-1;repaint();}}
 return true;
