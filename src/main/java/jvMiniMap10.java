@@ -48,7 +48,7 @@ try{
 	for(;;){
 		char x=ss[i];
 		if(x!='|'){
-			result[j]=result[j]*10+x-48;
+			result[j]=result[j]*10+x-'0';
 			++i;
 			}else{
 			p[j]=new String(ss,start,i-start);
@@ -92,7 +92,7 @@ try{
 	int[] index=new int[2]; //hover,this
 	items[3]=index;
 	String ts=getParameter("_this");
-	if(ts!=null)index[1]=(int)(ts.toCharArray()[0]-97)*3+6;
+	if(ts!=null)index[1]=(ts.toCharArray()[0]-'a')*3+6;
 	for(;;){
 		String p=new String(base,0,1);
 		String[] u=new String[8];
